@@ -102,8 +102,9 @@ class MidiTableTest {
         List<String> texts = new ArrayList<>();
         int keys = 0, blackKeys = 0;
         for (Component c : table.getContentPane().getComponents()) {
-            texts.add(c instanceof JButton ? ((JButton) c).getText() : ((JLabel) c).getText());
-            if (texts.get(texts.size() - 1).contains("<br><br>")) {
+            String text = c instanceof JButton ? ((JButton) c).getText() : ((JLabel) c).getText();
+            texts.add(text);
+            if (text.contains("<br><br>")) {
                 keys++;
                 if (c.getBackground().equals(Color.BLACK)) blackKeys++;
             }
