@@ -641,15 +641,17 @@ public class MidiTable extends javax.swing.JFrame {
     private void C1MouseReleased(java.awt.event.MouseEvent evt) {                                 
         stopMajChord(getNoteCode(0));
         stopMinChord(getNoteCode(0));
-        piano1.noteOff(12, 107);
-        piano1.noteOff(24 , 107);
-        piano1.noteOff(36 , 107);
-        piano1.noteOff(48 , 107);
-        piano1.noteOff(60 , 107);
-        piano1.noteOff(72 , 107);
-        piano1.noteOff(84 , 107);
-        piano1.noteOff(96 , 107);
-        piano1.noteOff(108, 107);
+        if (!isC2on) {
+            piano1.noteOff(12, 107);
+            piano1.noteOff(24 , 107);
+            piano1.noteOff(36 , 107);
+            piano1.noteOff(48 , 107);
+            piano1.noteOff(60 , 107);
+            piano1.noteOff(72 , 107);
+            piano1.noteOff(84 , 107);
+            piano1.noteOff(96 , 107);
+            piano1.noteOff(108, 107);
+        }
         
         isCon = false;
     }                                
@@ -682,15 +684,17 @@ public class MidiTable extends javax.swing.JFrame {
         stopMajChord(getNoteCode(1));
         stopMinChord(getNoteCode(1));
 
-        piano1.noteOff(13 , 107);
-        piano1.noteOff(25 , 107);
-        piano1.noteOff(37 , 107);
-        piano1.noteOff(49 , 107);
-        piano1.noteOff(61 , 107);
-        piano1.noteOff(73 , 107);
-        piano1.noteOff(85 , 107);
-        piano1.noteOff(97 , 107);
-        piano1.noteOff(109, 107);
+        if (!isC2son) {
+            piano1.noteOff(13 , 107);
+            piano1.noteOff(25 , 107);
+            piano1.noteOff(37 , 107);
+            piano1.noteOff(49 , 107);
+            piano1.noteOff(61 , 107);
+            piano1.noteOff(73 , 107);
+            piano1.noteOff(85 , 107);
+            piano1.noteOff(97 , 107);
+            piano1.noteOff(109, 107);
+        }
         
         isCson = false;
     }                                     
@@ -723,15 +727,17 @@ public class MidiTable extends javax.swing.JFrame {
         stopMajChord(getNoteCode(2));
         stopMinChord(getNoteCode(2));
 
-        piano1.noteOff(14 , 107);
-        piano1.noteOff(26 , 107);
-        piano1.noteOff(38 , 107);
-        piano1.noteOff(50 , 107);
-        piano1.noteOff(62 , 107);
-        piano1.noteOff(74 , 107);
-        piano1.noteOff(86 , 107);
-        piano1.noteOff(98 , 107);
-        piano1.noteOff(110, 107);
+        if (!isD2on) {
+            piano1.noteOff(14 , 107);
+            piano1.noteOff(26 , 107);
+            piano1.noteOff(38 , 107);
+            piano1.noteOff(50 , 107);
+            piano1.noteOff(62 , 107);
+            piano1.noteOff(74 , 107);
+            piano1.noteOff(86 , 107);
+            piano1.noteOff(98 , 107);
+            piano1.noteOff(110, 107);
+        }
         
         isDon = false;
     }                                
@@ -764,15 +770,17 @@ public class MidiTable extends javax.swing.JFrame {
         stopMajChord(getNoteCode(3));
         stopMinChord(getNoteCode(3));
 
-        piano1.noteOff(15,  107);
-        piano1.noteOff(27 , 107);
-        piano1.noteOff(39 , 107);
-        piano1.noteOff(51 , 107);
-        piano1.noteOff(63 , 107);
-        piano1.noteOff(75 , 107);
-        piano1.noteOff(87 , 107);
-        piano1.noteOff(99 , 107);
-        piano1.noteOff(111, 107);
+        if (!isD2son) {
+            piano1.noteOff(15,  107);
+            piano1.noteOff(27 , 107);
+            piano1.noteOff(39 , 107);
+            piano1.noteOff(51 , 107);
+            piano1.noteOff(63 , 107);
+            piano1.noteOff(75 , 107);
+            piano1.noteOff(87 , 107);
+            piano1.noteOff(99 , 107);
+            piano1.noteOff(111, 107);
+        }
         
         isDson = false;
     }                                     
@@ -1070,15 +1078,17 @@ public class MidiTable extends javax.swing.JFrame {
         stopMajChord(getNoteCode(12));
         stopMinChord(getNoteCode(12));
 
-        piano1.noteOff(24 , 107);
-        piano1.noteOff(36 , 107);
-        piano1.noteOff(48 , 107);
-        piano1.noteOff(60 , 107);
-        piano1.noteOff(72 , 107);
-        piano1.noteOff(84 , 107);
-        piano1.noteOff(96 , 107);
-        piano1.noteOff(108, 107);
-        piano1.noteOff(120, 107);
+        if (!isCon) {
+            piano1.noteOff(24 , 107);
+            piano1.noteOff(36 , 107);
+            piano1.noteOff(48 , 107);
+            piano1.noteOff(60 , 107);
+            piano1.noteOff(72 , 107);
+            piano1.noteOff(84 , 107);
+            piano1.noteOff(96 , 107);
+            piano1.noteOff(108, 107);
+            piano1.noteOff(120, 107);
+        }
         isC2on = false;
         
     }                                
@@ -1110,15 +1120,17 @@ public class MidiTable extends javax.swing.JFrame {
     private void cSharp2MouseReleased(java.awt.event.MouseEvent evt) {                                      
         stopMajChord(getNoteCode(13));
         stopMinChord(getNoteCode(13));
-        piano1.noteOff(25 , 107);
-        piano1.noteOff(37 , 107);
-        piano1.noteOff(49 , 107);
-        piano1.noteOff(61 , 107);
-        piano1.noteOff(73 , 107);
-        piano1.noteOff(85 , 107);
-        piano1.noteOff(97 , 107);
-        piano1.noteOff(109, 107);
-        piano1.noteOff(121, 107);
+        if (!isCson) {
+            piano1.noteOff(25 , 107);
+            piano1.noteOff(37 , 107);
+            piano1.noteOff(49 , 107);
+            piano1.noteOff(61 , 107);
+            piano1.noteOff(73 , 107);
+            piano1.noteOff(85 , 107);
+            piano1.noteOff(97 , 107);
+            piano1.noteOff(109, 107);
+            piano1.noteOff(121, 107);
+        }
         
         isC2son = false;
     }                                     
@@ -1151,15 +1163,17 @@ public class MidiTable extends javax.swing.JFrame {
         stopMajChord(getNoteCode(14));
         stopMinChord(getNoteCode(14));
 
-        piano1.noteOff(26 , 107);
-        piano1.noteOff(38 , 107);
-        piano1.noteOff(50 , 107);
-        piano1.noteOff(62 , 107);
-        piano1.noteOff(74 , 107);
-        piano1.noteOff(86 , 107);
-        piano1.noteOff(98 , 107);
-        piano1.noteOff(110, 107);
-        piano1.noteOff(122, 107);
+        if (!isDon) {
+            piano1.noteOff(26 , 107);
+            piano1.noteOff(38 , 107);
+            piano1.noteOff(50 , 107);
+            piano1.noteOff(62 , 107);
+            piano1.noteOff(74 , 107);
+            piano1.noteOff(86 , 107);
+            piano1.noteOff(98 , 107);
+            piano1.noteOff(110, 107);
+            piano1.noteOff(122, 107);
+        }
         
         isD2on = false;
     }                                
@@ -1192,15 +1206,17 @@ public class MidiTable extends javax.swing.JFrame {
         stopMajChord(getNoteCode(15));
         stopMinChord(getNoteCode(15));
 
-        piano1.noteOff(27 , 107);
-        piano1.noteOff(39 , 107);
-        piano1.noteOff(51 , 107);
-        piano1.noteOff(63 , 107);
-        piano1.noteOff(75 , 107);
-        piano1.noteOff(87 , 107);
-        piano1.noteOff(99 , 107);
-        piano1.noteOff(111, 107);
-        piano1.noteOff(123, 107);
+        if (!isDson) {
+            piano1.noteOff(27 , 107);
+            piano1.noteOff(39 , 107);
+            piano1.noteOff(51 , 107);
+            piano1.noteOff(63 , 107);
+            piano1.noteOff(75 , 107);
+            piano1.noteOff(87 , 107);
+            piano1.noteOff(99 , 107);
+            piano1.noteOff(111, 107);
+            piano1.noteOff(123, 107);
+        }
         
         isD2son = false;
     }                                     
@@ -1233,15 +1249,17 @@ public class MidiTable extends javax.swing.JFrame {
         stopMajChord(getNoteCode(16));
         stopMinChord(getNoteCode(16));
 
-        piano1.noteOff(28 , 107);
-        piano1.noteOff(40 , 107);
-        piano1.noteOff(52 , 107);
-        piano1.noteOff(64 , 107);
-        piano1.noteOff(76 , 107);
-        piano1.noteOff(88 , 107);
-        piano1.noteOff(100, 107);
-        piano1.noteOff(112, 107);
-        piano1.noteOff(124, 107);
+        if (!isEon) {
+            piano1.noteOff(28 , 107);
+            piano1.noteOff(40 , 107);
+            piano1.noteOff(52 , 107);
+            piano1.noteOff(64 , 107);
+            piano1.noteOff(76 , 107);
+            piano1.noteOff(88 , 107);
+            piano1.noteOff(100, 107);
+            piano1.noteOff(112, 107);
+            piano1.noteOff(124, 107);
+        }
         
         isE2on = false;
     }                                
@@ -1274,15 +1292,17 @@ public class MidiTable extends javax.swing.JFrame {
         stopMajChord(getNoteCode(17));
         stopMinChord(getNoteCode(17));
 
-        piano1.noteOff(29 , 107);
-        piano1.noteOff(41 , 107);
-        piano1.noteOff(53 , 107);
-        piano1.noteOff(65 , 107);
-        piano1.noteOff(77 , 107);
-        piano1.noteOff(89 , 107);
-        piano1.noteOff(101, 107);
-        piano1.noteOff(113, 107);
-        piano1.noteOff(125, 107);
+        if (!isFon) {
+            piano1.noteOff(29 , 107);
+            piano1.noteOff(41 , 107);
+            piano1.noteOff(53 , 107);
+            piano1.noteOff(65 , 107);
+            piano1.noteOff(77 , 107);
+            piano1.noteOff(89 , 107);
+            piano1.noteOff(101, 107);
+            piano1.noteOff(113, 107);
+            piano1.noteOff(125, 107);
+        }
         isF2on = false;
     }                                
 
@@ -1290,15 +1310,17 @@ public class MidiTable extends javax.swing.JFrame {
         stopMajChord(getNoteCode(5));
         stopMinChord(getNoteCode(5));
 
-        piano1.noteOff(17, 107);
-        piano1.noteOff(29 , 107);
-        piano1.noteOff(41 , 107);
-        piano1.noteOff(53 , 107);
-        piano1.noteOff(65 , 107);
-        piano1.noteOff(77 , 107);
-        piano1.noteOff(89 , 107);
-        piano1.noteOff(101, 107);
-        piano1.noteOff(113, 107);
+        if (!isF2on) {
+            piano1.noteOff(17, 107);
+            piano1.noteOff(29 , 107);
+            piano1.noteOff(41 , 107);
+            piano1.noteOff(53 , 107);
+            piano1.noteOff(65 , 107);
+            piano1.noteOff(77 , 107);
+            piano1.noteOff(89 , 107);
+            piano1.noteOff(101, 107);
+            piano1.noteOff(113, 107);
+        }
         
         isFon = false;
     }                                
@@ -1330,15 +1352,17 @@ public class MidiTable extends javax.swing.JFrame {
     private void E1MouseReleased(java.awt.event.MouseEvent evt) {                                 
         stopMajChord(getNoteCode(4));
         stopMinChord(getNoteCode(4));
-        piano1.noteOff(16, 107);
-        piano1.noteOff(28 , 107);
-        piano1.noteOff(40 , 107);
-        piano1.noteOff(52 , 107);
-        piano1.noteOff(64 , 107);
-        piano1.noteOff(76 , 107);
-        piano1.noteOff(88 , 107);
-        piano1.noteOff(100, 107);
-        piano1.noteOff(112, 107);
+        if (!isE2on) {
+            piano1.noteOff(16, 107);
+            piano1.noteOff(28 , 107);
+            piano1.noteOff(40 , 107);
+            piano1.noteOff(52 , 107);
+            piano1.noteOff(64 , 107);
+            piano1.noteOff(76 , 107);
+            piano1.noteOff(88 , 107);
+            piano1.noteOff(100, 107);
+            piano1.noteOff(112, 107);
+        }
         
         isEon = false;
     }

@@ -1,6 +1,7 @@
 package chord.midi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -171,6 +172,22 @@ class MidiTableTest {
         key("pressed H");
         key("released H");
         assertEquals(List.of("on 69 107"), notesOn());
+    }
+
+    @Test
+    void releasingOneCKeepsTheOtherHeldCSounding() throws Exception {
+        key("pressed K");
+        key("pressed A");
+        key("released A");
+        assertTrue(played.contains("off 60"));
+        assertFalse(played.contains("off 72"), "the held upper C was stopped");
+        key("released K");
+        played.clear();
+        key("pressed A");
+        key("pressed K");
+        key("released K");
+        assertFalse(played.contains("off 60"), "the held lower C was stopped");
+        key("released A");
     }
 
     @Test
