@@ -226,7 +226,7 @@ public class MidiTable extends javax.swing.JFrame {
         aSharp1 = new javax.swing.JButton();
         cSharp2 = new javax.swing.JButton();
         dSharp2 = new javax.swing.JButton();
-        jLabel1 = new javax.swing.JLabel();
+        OctTitle = new javax.swing.JLabel();
         OctLabel = new javax.swing.JLabel();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
@@ -463,7 +463,7 @@ public class MidiTable extends javax.swing.JFrame {
             }
         });
 
-        jLabel1.setText("Octave:");
+        OctTitle.setText("Octave:");
 
         OctLabel.setFont(new java.awt.Font("Lucida Grande", 0, 18));
         OctLabel.setText("  ");
@@ -503,7 +503,7 @@ public class MidiTable extends javax.swing.JFrame {
                         .addComponent(OctUp, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
-                            .addComponent(jLabel1, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(OctTitle, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                             .addComponent(OctLabel, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                         .addGap(18, 18, 18)
                         .addComponent(MinC, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
@@ -567,7 +567,7 @@ public class MidiTable extends javax.swing.JFrame {
                                 .addComponent(MinC, javax.swing.GroupLayout.PREFERRED_SIZE, 64, javax.swing.GroupLayout.PREFERRED_SIZE)
                                 .addComponent(MajC, javax.swing.GroupLayout.PREFERRED_SIZE, 64, javax.swing.GroupLayout.PREFERRED_SIZE))
                             .addGroup(layout.createSequentialGroup()
-                                .addComponent(jLabel1)
+                                .addComponent(OctTitle)
                                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                                 .addComponent(OctLabel)))))
                 .addContainerGap())
@@ -1440,7 +1440,7 @@ public class MidiTable extends javax.swing.JFrame {
     private javax.swing.JButton dSharp2;
     private javax.swing.JButton fSharp1;
     private javax.swing.JButton gSharp1;
-    private javax.swing.JLabel jLabel1;
+    private javax.swing.JLabel OctTitle;
                    
 
     private int getNoteCode(int n) {
