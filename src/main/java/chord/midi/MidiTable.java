@@ -378,8 +378,8 @@ public class MidiTable extends javax.swing.JFrame {
             }
         });
 
-        cSharp1.setBackground(new java.awt.Color(0, 0, 0));
-        cSharp1.setForeground(new java.awt.Color(255, 255, 255));
+        cSharp1.setBackground(java.awt.Color.BLACK);
+        cSharp1.setForeground(java.awt.Color.WHITE);
         cSharp1.setText("<html>W<br><br>C#/Db");
         cSharp1.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent evt) {
@@ -390,8 +390,8 @@ public class MidiTable extends javax.swing.JFrame {
             }
         });
 
-        dSharp1.setBackground(new java.awt.Color(0, 0, 0));
-        dSharp1.setForeground(new java.awt.Color(255, 255, 255));
+        dSharp1.setBackground(java.awt.Color.BLACK);
+        dSharp1.setForeground(java.awt.Color.WHITE);
         dSharp1.setText("<html>E<br><br>D#/Eb");
         dSharp1.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent evt) {
@@ -402,8 +402,8 @@ public class MidiTable extends javax.swing.JFrame {
             }
         });
 
-        fSharp1.setBackground(new java.awt.Color(0, 0, 0));
-        fSharp1.setForeground(new java.awt.Color(255, 255, 255));
+        fSharp1.setBackground(java.awt.Color.BLACK);
+        fSharp1.setForeground(java.awt.Color.WHITE);
         fSharp1.setText("<html>T<br><br>F#/Gb");
         fSharp1.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent evt) {
@@ -414,8 +414,8 @@ public class MidiTable extends javax.swing.JFrame {
             }
         });
 
-        gSharp1.setBackground(new java.awt.Color(0, 0, 0));
-        gSharp1.setForeground(new java.awt.Color(255, 255, 255));
+        gSharp1.setBackground(java.awt.Color.BLACK);
+        gSharp1.setForeground(java.awt.Color.WHITE);
         gSharp1.setText("<html>Y<br><br>G#/Ab");
         gSharp1.setToolTipText("");
         gSharp1.addMouseListener(new java.awt.event.MouseAdapter() {
@@ -427,8 +427,8 @@ public class MidiTable extends javax.swing.JFrame {
             }
         });
 
-        aSharp1.setBackground(new java.awt.Color(0, 0, 0));
-        aSharp1.setForeground(new java.awt.Color(255, 255, 255));
+        aSharp1.setBackground(java.awt.Color.BLACK);
+        aSharp1.setForeground(java.awt.Color.WHITE);
         aSharp1.setText("<html>U<br><br>A#/Bb");
         aSharp1.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent evt) {
@@ -439,8 +439,8 @@ public class MidiTable extends javax.swing.JFrame {
             }
         });
 
-        cSharp2.setBackground(new java.awt.Color(0, 0, 0));
-        cSharp2.setForeground(new java.awt.Color(255, 255, 255));
+        cSharp2.setBackground(java.awt.Color.BLACK);
+        cSharp2.setForeground(java.awt.Color.WHITE);
         cSharp2.setText("<html>O<br><br>C#/Db");
         cSharp2.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent evt) {
@@ -451,8 +451,8 @@ public class MidiTable extends javax.swing.JFrame {
             }
         });
 
-        dSharp2.setBackground(new java.awt.Color(0, 0, 0));
-        dSharp2.setForeground(new java.awt.Color(255, 255, 255));
+        dSharp2.setBackground(java.awt.Color.BLACK);
+        dSharp2.setForeground(java.awt.Color.WHITE);
         dSharp2.setText("<html>P<br><br>D#/Eb");
         dSharp2.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mousePressed(java.awt.event.MouseEvent evt) {
@@ -465,7 +465,7 @@ public class MidiTable extends javax.swing.JFrame {
 
         OctTitle.setText("Octave:");
 
-        OctLabel.setFont(new java.awt.Font("Lucida Grande", 0, 18));
+        OctLabel.setFont(new java.awt.Font("Lucida Grande", java.awt.Font.PLAIN, 18));
         OctLabel.setText("  ");
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
